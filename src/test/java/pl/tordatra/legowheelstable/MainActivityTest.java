@@ -7,12 +7,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 import java.util.function.ToDoubleFunction;
 
 import static android.os.Looper.getMainLooper;
@@ -97,7 +96,7 @@ public class MainActivityTest {
     public void rowShowsPictureSizesAndLabelledDetailsInPortrait() {
         MainActivity activity = start();
         View row = row(activity, 2); // 42610c03, the only 17 mm wheel
-        assertEquals(R.drawable.w42610c03, shadowOf(((android.widget.ImageView) row.findViewById(R.id.pic))
+        assertEquals(R.drawable.w42610c03, shadowOf(((ImageView) row.findViewById(R.id.pic))
                 .getDrawable()).getCreatedFromResId());
         assertEquals("17 mm\n0.66in\n2.12studs", text(row, R.id.diameter));
         assertEquals("6 mm\n0.23in\n0.75studs", text(row, R.id.width));

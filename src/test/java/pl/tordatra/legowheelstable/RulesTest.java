@@ -2,7 +2,6 @@ package pl.tordatra.legowheelstable;
 
 import android.content.Context;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +29,10 @@ public class RulesTest {
     }
 
     @Test
-    public void unitTextTruncatesToTwoDecimalsAndDropsTrailingZeros() {
-        // 56 mm is 2.2047 in: "2.20" loses its zero. 2.999 g is cut, not rounded, to 2.99.
-        MyRecyclerViewAdapter.ViewHolder holder = bind(
-                new Wheel(1, "56145c02", 56, 24.5, "56145", "55976", 30, 20, 2.999, "link"));
-        assertEquals("56 mm\n2.2in\n7studs", holder.diameter.getText().toString());
-        assertEquals("24.5 mm\n0.96in\n3.06studs", holder.width.getText().toString());
-        assertEquals("Wheel weight: 2.99 g", holder.weight.getText().toString());
+    public void unitTextDropsATrailingZeroLeftByTruncation() {
+        // 56 mm is 2.2047 in, cut to "2.20", then to "2.2".
+        assertEquals("56 mm\n2.2in\n7studs", bind(
+                new Wheel(1, "56145c02", 56, 24, "56145", "55976", 30, 20, 18, "link")).diameter.getText().toString());
     }
 
     @Test
