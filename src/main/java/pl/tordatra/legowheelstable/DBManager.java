@@ -39,8 +39,7 @@ public class DBManager {
     public ArrayList<Wheel> getWheels(String query) {
         String myquery = "SELECT * FROM Wheels " + query;
         Cursor cursor = database.rawQuery(myquery, null);
-        ArrayList<Wheel> array_list = cursorToArray(cursor);
-        return array_list;
+        return cursorToArray(cursor);
     }
 
     /**
@@ -48,9 +47,7 @@ public class DBManager {
      * up by name, so the cursor must carry every Wheels column.
      */
     public ArrayList<Wheel> cursorToArray(Cursor q) {
-        ArrayList<Wheel> array_list;
-
-        array_list = new ArrayList<Wheel>();
+        ArrayList<Wheel> array_list = new ArrayList<>();
 
         q.moveToFirst();
         while (q.isAfterLast() == false) {
